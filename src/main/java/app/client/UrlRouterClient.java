@@ -6,8 +6,8 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import e.m.b.d_2;
-import e.p.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import w2a.W2A7fun7sport.com.MainActivity;
 
@@ -27,7 +27,7 @@ public final class UrlRouterClient  extends WebViewClient {
 
         Log.e(this.activity.logTag,"request --- > "+url);
 
-        if(e_2.d(url, "https://t.me/examplechannel", false))
+        if(StringsKt.startsWith(url, "https://t.me/examplechannel", false))
         {
 
             MainActivity mainActivity = this.activity;
@@ -35,7 +35,7 @@ public final class UrlRouterClient  extends WebViewClient {
             // With a null context this branch ends in an exception: the link is neither handed to
             // openExternalUrl nor loaded in the WebView. Every branch below repeats this.
             if (context == null) {
-                d_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }else{
                mainActivity .openExternalUrl(context, url);
@@ -43,12 +43,12 @@ public final class UrlRouterClient  extends WebViewClient {
             }
 
         }
-          if (e_2.b(url, "https://t.me/examplechannel", false, 2))
+          if (StringsKt.contains(url, "https://t.me/examplechannel", false))
           {
               MainActivity mainActivity = this.activity;
               Context context = mainActivity.context;
               if (context == null) {
-                  d_2.j();
+                  Intrinsics.throwNpe();
                   throw null;
               }else{
                  mainActivity .openExternalUrl(context, url);
@@ -56,12 +56,12 @@ public final class UrlRouterClient  extends WebViewClient {
               }
           }
 
-        if( url.toString().equals("https://wa.me/qr/EXAMPLEQRCODE01") || e_2.b(url, "https://wa.me/qr/EXAMPLEQRCODE01", false, 2)){
+        if( url.toString().equals("https://wa.me/qr/EXAMPLEQRCODE01") || StringsKt.contains(url, "https://wa.me/qr/EXAMPLEQRCODE01", false)){
 
             MainActivity mainActivity = this.activity;
             Context context = mainActivity.context;
             if (context == null) {
-                d_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }else{
                mainActivity .openExternalUrl(context, url);
@@ -69,12 +69,12 @@ public final class UrlRouterClient  extends WebViewClient {
             }
         }
 
-        if( url.equals("https://t.me/examplesupport") || e_2.b(url, "https://t.me/examplesupport", false, 2)){
+        if( url.equals("https://t.me/examplesupport") || StringsKt.contains(url, "https://t.me/examplesupport", false)){
 
             MainActivity mainActivity = this.activity;
             Context context = mainActivity.context;
             if (context == null) {
-                d_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }else{
                mainActivity .openExternalUrl(context, url);
@@ -82,12 +82,12 @@ public final class UrlRouterClient  extends WebViewClient {
             }
         }
 
-        if( url.equals("https://wa.me/10000000000") || e_2.b(url, "https://wa.me/10000000000", false, 2)){
+        if( url.equals("https://wa.me/10000000000") || StringsKt.contains(url, "https://wa.me/10000000000", false)){
 
             MainActivity mainActivity = this.activity;
             Context context = mainActivity.context;
             if (context == null) {
-                d_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }else{
                mainActivity .openExternalUrl(context, url);
@@ -96,12 +96,12 @@ public final class UrlRouterClient  extends WebViewClient {
         }
 
 
-        if( url.equals("https://zalo.me/0000000000") || e_2.b(url, "https://zalo.me/0000000000", false, 2)){
+        if( url.equals("https://zalo.me/0000000000") || StringsKt.contains(url, "https://zalo.me/0000000000", false)){
 
             MainActivity mainActivity = this.activity;
             Context context = mainActivity.context;
             if (context == null) {
-                d_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }else{
                mainActivity .openExternalUrl(context, url);
@@ -127,7 +127,7 @@ public final class UrlRouterClient  extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
 
-        MainActivity.logDebug(this.activity,"加载结束-:" + url,false,2);
+        this.activity.logDebug("加载结束-:" + url,false);
 
     }
 
@@ -135,7 +135,7 @@ public final class UrlRouterClient  extends WebViewClient {
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
 
-        MainActivity.logDebug(this.activity,"开始加载-:" + url,false,2);
+        this.activity.logDebug("开始加载-:" + url,false);
 
     }
 }

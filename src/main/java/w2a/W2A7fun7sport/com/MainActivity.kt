@@ -26,10 +26,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 class MainActivity : e_2() {
 
     var customView: View? = null
-    var customViewContainer: View? = null
+    var customViewContainer: FrameLayout? = null
     var customViewCallback: WebChromeClient.CustomViewCallback? = null
 
+    @JvmField
     var context: Context = this
+    @JvmField
     val logTag = "MainActivity"
 
     fun logDebug(msg: String, isDebug: Boolean = false) {
