@@ -14,12 +14,12 @@ public class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     /** The token task. */
-    public Task<InstanceIdResult> b() {
+    public Task<InstanceIdResult> getInstanceId() {
         return new Task<>(() -> token, null);
     }
 }

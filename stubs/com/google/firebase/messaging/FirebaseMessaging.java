@@ -15,7 +15,7 @@ public class FirebaseMessaging {
     }
 
     /** Switches auto-init on or off. */
-    public void a(boolean enable) {
+    public void setAutoInitEnabled(boolean enable) {
         autoInitEnabled = enable;
     }
 }

@@ -86,10 +86,10 @@ class MainActivity : e_2() {
         try {
             b.b.a.b.c.e_2().e(context as Activity)
 
-            FirebaseMessaging.getInstance().a(true)
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true)
 
             // 获取FCM Token
-            FirebaseInstanceId.a().b().b(TokenUploader(context));
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(TokenUploader(context));
         } catch (e: Exception) {
             e.printStackTrace()
         }

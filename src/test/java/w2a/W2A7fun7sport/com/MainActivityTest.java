@@ -159,7 +159,7 @@ public class MainActivityTest {
         assertEquals("/home/set_app_tokens", request.getPath());
         assertTrue(request.getHeader("Content-Type").startsWith("application/x-www-form-urlencoded"));
         String body = request.getBody().readUtf8();
-        assertTrue(body, body.contains("token=" + FirebaseInstanceId.a().b().getResult().getToken()));
+        assertTrue(body, body.contains("token=" + FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken()));
         assertTrue(body, body.contains("appname=w2a.W2A7fun7sport.com"));
 
         new TokenUploader(activity).onComplete(new Task<>(null, new IOException("no token")));

@@ -23,7 +23,7 @@ public class Task<TResult> {
     }
 
     /** Adds a completion listener. */
-    public Task<TResult> b(OnCompleteListener<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         listener.onComplete(this);
         return this;
     }
