@@ -30,67 +30,62 @@ public final class UrlRouterClient  extends WebViewClient {
         if(StringsKt.startsWith(url, "https://t.me/examplechannel", false))
         {
 
-            MainActivity mainActivity = this.activity;
-            Context context = mainActivity.context;
+            Context context = this.activity.context;
             // With a null context this branch ends in an exception: the link is neither handed to
             // openExternalUrl nor loaded in the WebView. Every branch below repeats this.
             if (context == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }else{
-               mainActivity .openExternalUrl(context, url);
+               this.activity.openExternalUrl(context, url);
                 return true;
             }
 
         }
           if (StringsKt.contains(url, "https://t.me/examplechannel", false))
           {
-              MainActivity mainActivity = this.activity;
-              Context context = mainActivity.context;
+              Context context = this.activity.context;
               if (context == null) {
                   Intrinsics.throwNpe();
                   throw null;
               }else{
-                 mainActivity .openExternalUrl(context, url);
+                 this.activity.openExternalUrl(context, url);
                   return true;
               }
           }
 
-        if( url.toString().equals("https://wa.me/qr/EXAMPLEQRCODE01") || StringsKt.contains(url, "https://wa.me/qr/EXAMPLEQRCODE01", false)){
+        if( url.equals("https://wa.me/qr/EXAMPLEQRCODE01") || StringsKt.contains(url, "https://wa.me/qr/EXAMPLEQRCODE01", false)){
 
-            MainActivity mainActivity = this.activity;
-            Context context = mainActivity.context;
+            Context context = this.activity.context;
             if (context == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }else{
-               mainActivity .openExternalUrl(context, url);
+               this.activity.openExternalUrl(context, url);
                 return true;
             }
         }
 
         if( url.equals("https://t.me/examplesupport") || StringsKt.contains(url, "https://t.me/examplesupport", false)){
 
-            MainActivity mainActivity = this.activity;
-            Context context = mainActivity.context;
+            Context context = this.activity.context;
             if (context == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }else{
-               mainActivity .openExternalUrl(context, url);
+               this.activity.openExternalUrl(context, url);
                 return true;
             }
         }
 
         if( url.equals("https://wa.me/10000000000") || StringsKt.contains(url, "https://wa.me/10000000000", false)){
 
-            MainActivity mainActivity = this.activity;
-            Context context = mainActivity.context;
+            Context context = this.activity.context;
             if (context == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }else{
-               mainActivity .openExternalUrl(context, url);
+               this.activity.openExternalUrl(context, url);
                 return true;
             }
         }
@@ -98,13 +93,12 @@ public final class UrlRouterClient  extends WebViewClient {
 
         if( url.equals("https://zalo.me/0000000000") || StringsKt.contains(url, "https://zalo.me/0000000000", false)){
 
-            MainActivity mainActivity = this.activity;
-            Context context = mainActivity.context;
+            Context context = this.activity.context;
             if (context == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }else{
-               mainActivity .openExternalUrl(context, url);
+               this.activity.openExternalUrl(context, url);
                 return true;
             }
         }
