@@ -69,7 +69,7 @@ class MainActivity : e_2() {
             domStorageEnabled = true // 启用本地存储
             databaseEnabled = true
 
-            findViewById<WebView>(R.id.webview).settings.cacheMode = WebSettings.LOAD_DEFAULT // 默认使用缓存
+            cacheMode = WebSettings.LOAD_DEFAULT // 默认使用缓存
             mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             blockNetworkImage = false
             supportMultipleWindows()
@@ -145,9 +145,8 @@ class MainActivity : e_2() {
     }
 
     // 点击事件ClickListener
-    class ButtonClickHandler(private val action : Int, private val target: Any) : View.OnClickListener {
+    class ButtonClickHandler(private val action : Int, private val activity: MainActivity) : View.OnClickListener {
         override fun onClick(v: View) {
-            val activity = target as MainActivity
             when (action) {
                 DEFAULT_INDEX -> activity.findViewById<WebView>(R.id.webview).loadUrl("http://app.webportal.example/#/?isapp=true")
                 DEFAULT_INDEX + 1 -> activity.handleBack()
