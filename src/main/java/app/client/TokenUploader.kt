@@ -71,8 +71,8 @@ class TokenUploader(val context: Context) : OnCompleteListener<InstanceIdResult>
             override fun b(response: Any?, id: Int) {
                 // The response must be a String or null. Any other type throws ClassCastException
                 // here.
-                val remote_app_name = response as String?
-                Log.e( "FirebaseUtil", "onResponse: response--- >  $remote_app_name")
+                val responseText = response as String?
+                Log.e( "FirebaseUtil", "onResponse: response--- >  $responseText")
             }
             override fun a(call: Call?, e: Exception?, id: Int) {
 
