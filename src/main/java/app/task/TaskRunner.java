@@ -19,10 +19,10 @@ public final class TaskRunner
         owner.worker.handle(request, callback);
     }
 
-    public TaskRunner(TaskOwner taskowner, TaskRequest taskrequest, TaskCallback taskcallback)
+    public TaskRunner(TaskOwner taskOwner, TaskRequest taskRequest, TaskCallback taskCallback)
     {
-        owner = taskowner;
-        request = taskrequest;
-        callback = taskcallback;
+        owner = taskOwner;
+        request = taskRequest;
+        callback = taskCallback;
     }
 }
