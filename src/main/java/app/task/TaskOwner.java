@@ -8,8 +8,8 @@ public final class TaskOwner
 
     public final TaskWorker worker;
 
-    public TaskOwner(TaskWorker taskworker)
+    public TaskOwner(TaskWorker taskWorker)
     {
-        worker = taskworker;
+        worker = taskWorker;
     }
 }

@@ -21,9 +21,9 @@ public class TaskRunnerTest {
             }
 
             @Override
-            public void handle(TaskRequest taskrequest, TaskCallback taskcallback) {
-                assertSame(request, taskrequest);
-                assertSame(callback, taskcallback);
+            public void handle(TaskRequest taskRequest, TaskCallback taskCallback) {
+                assertSame(request, taskRequest);
+                assertSame(callback, taskCallback);
                 calls.add("handle " + Thread.currentThread().getName());
             }
         };
